@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 public class GiftDetailPage extends BaseView implements View.OnClickListener {
     private static GiftDetailPage     instance;
 
@@ -71,6 +73,7 @@ public class GiftDetailPage extends BaseView implements View.OnClickListener {
         activateCodeLayout.setVisibility(View.VISIBLE);
 
         activateCodeView.setText(searchResult.activateCode);
+        giftInfo.activateCode = searchResult.activateCode;
 
         progressBar.setVisibility(View.GONE);
 
@@ -97,6 +100,7 @@ public class GiftDetailPage extends BaseView implements View.OnClickListener {
             activateCodeLayout.setVisibility(View.VISIBLE);
 
             activateCodeView.setText(requestResult.activateCode);
+            giftInfo.activateCode = requestResult.activateCode;
 
             progressBar.setVisibility(View.GONE);
 

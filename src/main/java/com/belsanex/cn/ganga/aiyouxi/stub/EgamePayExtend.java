@@ -101,8 +101,8 @@ public final class EgamePayExtend extends PayExtend implements DoAfter{
 	public final void payExtend(Context context, PayInfo payInfo) {
 		// Set these before createOrder, because afterSuccess and afterFailed read them.
 		this.context = context;
-        this.payInfo.isCharge = false;
 		this.payInfo = (PayExtendInfo) payInfo;
+		this.payInfo.isCharge = false;
 		createOrder(this.context, this.payInfo, this, null);
 	}
 

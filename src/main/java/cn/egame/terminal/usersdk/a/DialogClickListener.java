@@ -1,0 +1,5 @@
+package cn.egame.terminal.usersdk.a;
+
+interface DialogClickListener {
+    void onClick(Dialog dialog);
+}

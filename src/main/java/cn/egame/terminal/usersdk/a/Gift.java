@@ -1,0 +1,5 @@
+package cn.egame.terminal.usersdk.a;
+
+class Gift {
+    String iconUrl;
+}

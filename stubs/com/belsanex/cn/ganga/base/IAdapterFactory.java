@@ -1,0 +1,10 @@
+// Stand-in: the host framework's API.
+package com.belsanex.cn.ganga.base;
+
+public interface IAdapterFactory {
+	ICharger charger();
+	IActivityStub activityStub();
+	IExiter exiter();
+	IUserManager userManager();
+	IExtend extend();
+}

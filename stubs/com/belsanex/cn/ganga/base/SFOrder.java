@@ -1,0 +1,10 @@
+// Stand-in: the host framework's API.
+package com.belsanex.cn.ganga.base;
+
+public final class SFOrder {
+	public final String orderId;
+
+	public SFOrder(String orderId) {
+		this.orderId = orderId;
+	}
+}
