@@ -88,7 +88,8 @@ public final class GiftServer implements HttpHandler {
             } else {
                 String code = e.state(user) == 2 ? e.held.get(user) : e.searched.get(user);
                 out.put("gift", e.gift).put("info", new JSONObject(e.info.toString()).put("state", e.state(user))
-                        .put("remain_ratio", (double) e.unused.size() / (e.unused.size() + e.handed.size())).put("activate_code", code == null ? "" : code)
+                        .put("remain_ratio", (double) e.unused.size() / (e.unused.size() + e.handed.size()))
+                        .put("activate_code", code == null ? "" : code)
                         .put("search_count", e.searches.containsKey(user) ? e.searches.get(user) : 0));
             }
         } catch (JSONException ex) {
