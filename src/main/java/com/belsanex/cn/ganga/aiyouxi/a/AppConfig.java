@@ -30,7 +30,7 @@ public class AppConfig {
 				tmp = IBH.decodeXorVB1(tmp,7);
 				IPR config = new IPR(tmp);
 				{
-					if(config.readI32()!=(int)0x89090901){
+					if(config.readI32()!=0x89090901){
 						throw new Exception();
 					}
 					instance.appId = config.readI32();
@@ -49,7 +49,7 @@ public class AppConfig {
 	private static IPW openConfigStream() {
 		InputStream in = null;
 		try {
-			in = AppConfig.class.getResourceAsStream(new StringBuilder(String.valueOf(IR.Base())).append(new String(ConfigKeys.resourceSuffix)).toString());
+			in = AppConfig.class.getResourceAsStream(IR.Base() + new String(ConfigKeys.resourceSuffix));
 			IPW w = new IPW();
 			byte buf[] = new byte[1024];
 			for (int i = 0; (i = in.read(buf, 0, buf.length)) >= 0;) {

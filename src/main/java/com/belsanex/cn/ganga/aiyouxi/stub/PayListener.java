@@ -29,7 +29,7 @@ final class PayListener implements EgamePayListener {
 		if (this.charger.payInfo.payCallback != null) {
 			this.charger.payInfo.payCallback.onFailed("pay payFailed");
 		}
-		Log.e("", new StringBuilder().append(params.get("toolsPrice")).append("").append(errorInt).toString());
+		Log.e("", params.get("toolsPrice") + "" + errorInt);
 
 		Map<String, String> m = new HashMap<String, String>();
 		m.put("errorInt", String.valueOf(errorInt));
