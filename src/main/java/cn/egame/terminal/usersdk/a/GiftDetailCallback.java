@@ -35,8 +35,6 @@ class GiftDetailCallback implements GiftCallback {
 
             page.fetchGift(page.requestUrl);
 
-            new GiftResult().status = 1;
-
         }
 
     }

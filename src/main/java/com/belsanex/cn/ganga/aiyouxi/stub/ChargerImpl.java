@@ -50,8 +50,6 @@ public final class ChargerImpl extends Charger implements DoAfter {
 
 	@Override
 	public final void afterSuccess(SFOrder order) {
-		boolean forCharge = payInfo.isCharge;// true if called from charge()
-
 		startEgamePay(order);
 
 	}
@@ -62,8 +60,7 @@ public final class ChargerImpl extends Charger implements DoAfter {
 	    payParams.put("toolsName", this.payInfo.itemName);//道具名称
 	    payParams.put("cpParams", order.orderId);//cp透传参数
 	    
-	    boolean p = AppConfig.getInstance().payMode == 0;
-	    if (p) {
+	    if (AppConfig.getInstance().payMode == 0) {
 	        payParams.put("priority", "other");
 	        payParams.put("useSmsPay", "false");//true:表示启用短信支付, false:不启用短信支付
 	    } else {

@@ -49,7 +49,6 @@ public final class EgamePayExtend extends PayExtend implements DoAfter{
 
 	@Override
 	public final void afterSuccess(SFOrder order) {
-		boolean isCharge = payInfo.isCharge;
 		startPay(order);
 	}
 
