@@ -25,9 +25,9 @@ public final class UserManagerImpl implements IUserManager,
 				new EgameLoginCallback(this, activity, ext));
 	}
 
-	public final void requestServerLogin(Activity activity, final Object ext, String s) {
+	public final void requestServerLogin(Activity activity, final Object ext, String result) {
 		IPW req = new IPW();
-		req.writeUTF8WithLength(s, 2);
+		req.writeUTF8WithLength(result, 2);
 		new ComReq().request(activity, req, loginRequestCode, loginResponseCode, new LoginResponseListener(this, ext, activity));
 
 		
